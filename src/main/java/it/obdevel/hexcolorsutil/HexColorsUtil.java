@@ -51,7 +51,7 @@ public class HexColorsUtil {
         for (String s : string.split(" ")) {
             final Matcher matcher = pattern.matcher(s);
             while (matcher.find()) {
-                final String color = s.substring(matcher.start(), matcher.end());
+                final String color = matcher.group();
                 s = s.replace(color, "" + ChatColor.of(color));
             }
             finalMessage += s + " ";

@@ -29,6 +29,8 @@ public class HexColorsUtilTest {
         HexColorsUtil util = util("1.16.5-R0.1-SNAPSHOT");
         assertEquals("§x§F§F§0§0§0§0Red §x§0§0§f§f§0§0Green \\#FFFFFF",
                 util.translateHexColorCodes("#FF0000Red #00ff00Green \\#FFFFFF"));
+        assertEquals("§x§F§F§0§0§0§0Red§x§0§0§F§F§0§0Green",
+                util.translateHexColorCodes("#FF0000Red#00FF00Green"));
     }
 
     @Test
