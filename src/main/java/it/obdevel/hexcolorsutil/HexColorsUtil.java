@@ -50,10 +50,12 @@ public class HexColorsUtil {
         String finalMessage = "";
         for (String s : string.split(" ")) {
             final Matcher matcher = pattern.matcher(s);
+            final StringBuffer buffer = new StringBuffer();
             while (matcher.find()) {
                 final String color = matcher.group();
-                s = s.replace(color, "" + ChatColor.of(color));
+                matcher.appendReplacement(buffer, "" + ChatColor.of(color));
             }
+            s = matcher.appendTail(buffer).toString();
             finalMessage += s + " ";
         }
         // Removes every double space, so spaces typed twice in the input vanish;

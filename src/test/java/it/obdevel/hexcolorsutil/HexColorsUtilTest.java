@@ -31,6 +31,8 @@ public class HexColorsUtilTest {
                 util.translateHexColorCodes("#FF0000Red #00ff00Green \\#FFFFFF"));
         assertEquals("§x§F§F§0§0§0§0Red§x§0§0§F§F§0§0Green",
                 util.translateHexColorCodes("#FF0000Red#00FF00Green"));
+        assertEquals("\\#FF0000§x§F§F§0§0§0§0Red",
+                util.translateHexColorCodes("\\#FF0000#FF0000Red"));
     }
 
     @Test
