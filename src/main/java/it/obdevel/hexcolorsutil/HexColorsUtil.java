@@ -23,7 +23,7 @@ public class HexColorsUtil {
         // On "1.16.5-R0.1-SNAPSHOT" this gives "16.5": the cut index is taken from the unsliced
         // string, so the minus 2 offsets the dropped "1." prefix; "1.8.8-R0.1-SNAPSHOT" gives "8",
         // which fails the check.
-        ver = ver.substring(ver.indexOf('.') + 1, Bukkit.getBukkitVersion().length())
+        ver = ver.substring(ver.indexOf('.') + 1, ver.length())
                 .substring(0, ver.indexOf("-") - 2);
         this.hexCompatible = Integer.parseInt(ver.substring(0,
                 ver.contains(".") ? ver.indexOf('.') : ver.length())) >= 16;
