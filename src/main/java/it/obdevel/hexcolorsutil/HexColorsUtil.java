@@ -134,9 +134,9 @@ public class HexColorsUtil {
         return this.translateHexColorCodes(finalString.substring(0, finalString.length() - 1));
     }
 
-    private String repeat(char character, int i) {
+    private String repeat(char character, int times) {
         String string = "";
-        for (int z = 0; z < i; z++) string += character;
+        for (int i = 0; i < times; i++) string += character;
         return string;
     }
 }
