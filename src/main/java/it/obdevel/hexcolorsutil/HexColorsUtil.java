@@ -108,22 +108,22 @@ public class HexColorsUtil {
     public String parseRainbowEffect(String string) {
         if (!hexCompatible) return string;
         char[] chars = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-        int charsLength = chars.length - 1;
+        int lastIndex = chars.length - 1;
         String[] strings = string.split("");
         String finalString = "";
         for (int i = 0; i < strings.length; i++) {
             // Red starts at 15, falls to 0 by about the middle, then the reflection below raises
             // it again near the end.
-            int red = Math.min((strings.length - i) * charsLength / Math.max(strings.length / 4, 1) - charsLength * 2, charsLength);
+            int red = Math.min((strings.length - i) * lastIndex / Math.max(strings.length / 4, 1) - lastIndex * 2, lastIndex);
             // Red is never below -30 here, so the reflected value stays within 0..15 and the index
             // is valid.
-            red = red < -charsLength ? -red - charsLength : red;
+            red = red < -lastIndex ? -red - lastIndex : red;
             red = Math.max(red, 0);
-            int green = i * charsLength / strings.length;
-            green = Math.min(charsLength, green >= charsLength / 5 * 2 ?
-                    green >= charsLength / 5 * 4 ? 0 : (charsLength - green + 4) : (green * 2 + 2));
+            int green = i * lastIndex / strings.length;
+            green = Math.min(lastIndex, green >= lastIndex / 5 * 2 ?
+                    green >= lastIndex / 5 * 4 ? 0 : (lastIndex - green + 4) : (green * 2 + 2));
             green = Math.max(green, 0);
-            int blue = charsLength - ((strings.length - i) * charsLength / strings.length);
+            int blue = lastIndex - ((strings.length - i) * lastIndex / strings.length);
             blue = Math.max(blue, 0);
             // Each index 0..15 is doubled into a channel, e.g. 10 becomes "AA".
             finalString += String.format("#%s%s%s",
